@@ -1,0 +1,7 @@
+package com.evribex.ble.util;
+
+public class LogUtils {
+  public static String makeLogTag(Class<?> cls) {
+    return cls.getSimpleName();
+  }
+}
