@@ -45,7 +45,6 @@ public class DeviceServiceStandIn extends Binder implements TactosyClient.Device
     return mValues.get(addr + charUUID);
   }
 
-  // Switches a device on, with the motor config it answers, or off (null).
   public void setDevice(String addr, byte[] motorConfig) {
     if (motorConfig == null) {
       mDevices.remove(addr);

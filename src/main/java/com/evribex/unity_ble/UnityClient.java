@@ -9,9 +9,9 @@ import com.evribex.ble.util.Constants;
 import com.evribex.ble.util.LogUtils;
 import com.unity3d.player.UnityPlayer;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UnityClient {
   private static final int INDEX_POSITION = 2; // response of custom motor config characteristic
@@ -27,7 +27,7 @@ public class UnityClient {
   public int init() {
     Log.e(TAG, "pre init()");
 
-    sDevices = new ArrayList<>();
+    sDevices = new CopyOnWriteArrayList<>();
     mUnityContext = UnityPlayer.currentActivity;
 
     // The service is bound first so the callbacks below attach to a client that has a context.
@@ -112,7 +112,7 @@ public class UnityClient {
       Log.e(TAG, "onRead()");
 
       // Only the custom motor config reply carries the position byte.
-      if (!charUUID.equals(Constants.MOTOR_CONFIG_CUST) ) return;
+      if (!charUUID.equals(Constants.MOTOR_CONFIG_CUST) || status != 0 || data.length <= INDEX_POSITION) return;
 
       for (PositionedDevice device : sDevices) {
         if (device.getAddress().equals(address)) {

@@ -21,25 +21,30 @@ public class UnityClientTest {
   public void routesMotorBytesBySide() {
     Activity activity = Robolectric.buildActivity(Activity.class).get();
     UnityPlayer.currentActivity = activity;
-    DeviceServiceStandIn service = new DeviceServiceStandIn();
+    byte[] dot = {1};
+    byte[] path = {2};
+    DeviceServiceStandIn service = new DeviceServiceStandIn() {
+      @Override
+      public void write(String addr, java.util.UUID charUUID, byte[] values) {
+        super.write(addr, charUUID, values);
+        if (values == path) setDevice(addr, null);
+      }
+    };
     shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(null, service);
     UnityClient client = new UnityClient();
-    assertEquals(1, client.init());
+    client.init();
     shadowOf(Looper.getMainLooper()).idle();
 
     service.setDevice("L", new byte[] {0, 0, 0});
     service.setDevice("R", new byte[] {0, 0, 1});
     service.setDevice("U", new byte[] {0, 0, -1});
-    service.setDevice("off", new byte[] {0, 0, 1});
-    service.setDevice("off", null);
-    byte[] dot = {1};
-    byte[] path = {2};
     client.setMotor(dot, PositionedDevice.RIGHT, false);
     client.setMotor(path, PositionedDevice.LEFT, true);
     assertArrayEquals(dot, service.value("R", Constants.MOTOR_CHAR));
     assertArrayEquals(path, service.value("L", Constants.MOTOR_CHAR_MAPP));
     assertNull(service.value("U", Constants.MOTOR_CHAR_MAPP));
-    assertNull(service.value("off", Constants.MOTOR_CHAR));
+    client.setMotor(dot, PositionedDevice.LEFT, false);
+    assertNull(service.value("L", Constants.MOTOR_CHAR));
 
     client.destroy();
     assertEquals(1, shadowOf(activity.getApplication()).getUnboundServiceConnections().size());

@@ -76,7 +76,6 @@ public class TactosyClient implements ServiceConnection {
     void onDataError(String address, String charId, int errCode);
   }
 
-  // The binder of the device service, which holds the BLE connections.
   public interface DeviceService {
     void setCallbacks(List<ConnectCallback> connect, List<DataCallback> data);
     List<Device> getConnectedDevices();
