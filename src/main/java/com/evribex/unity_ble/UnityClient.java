@@ -31,7 +31,7 @@ public class UnityClient {
     mUnityContext = UnityPlayer.currentActivity;
 
     // The service is bound first so the callbacks below attach to a client that has a context.
-    TactosyClient.getInstance(mUnityContext).bindService(UnityClient.mUnityContext);
+    TactosyClient.getInstance(mUnityContext).bindService(mUnityContext);
 
 		BLECallbacks callback = new BLECallbacks();
 		TactosyClient.getInstance(mUnityContext).addConnectCallback(callback);
@@ -65,7 +65,7 @@ public class UnityClient {
   }
 
   public void destroy() {
-    TactosyClient.getInstance(null).unbindService(UnityClient.mUnityContext);
+    TactosyClient.getInstance(null).unbindService(mUnityContext);
   }
 
 
