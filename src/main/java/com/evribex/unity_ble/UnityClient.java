@@ -100,7 +100,6 @@ public class UnityClient {
       for (PositionedDevice device : sDevices) {
         if (device.getAddress().equals(addr)) {
           sDevices.remove(device);
-          // Breaking right after remove avoids continuing an iteration over a modified list.
           break;
         }
       }
