@@ -38,7 +38,8 @@ public class DeviceServiceStandIn extends Binder implements TactosyClient.Device
 
   @Override
   public void read(String addr, UUID charUUID) {
-    mData.forEach(callback -> callback.onRead(addr, charUUID, value(addr, charUUID), 0));
+    mData.forEach(callback -> callback.onRead(addr, charUUID, value(addr, charUUID),
+        android.bluetooth.BluetoothGatt.GATT_SUCCESS));
   }
 
   public byte[] value(String addr, UUID charUUID) {

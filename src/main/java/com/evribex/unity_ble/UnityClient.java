@@ -1,6 +1,7 @@
 package com.evribex.unity_ble;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothGatt;
 import android.util.Log;
 
 import com.evribex.ble.client.TactosyClient;
@@ -111,7 +112,7 @@ public class UnityClient {
       Log.e(TAG, "onRead()");
 
       // Only the custom motor config reply carries the position byte.
-      if (!charUUID.equals(Constants.MOTOR_CONFIG_CUST) || status != 0 || data.length <= INDEX_POSITION) return;
+      if (!charUUID.equals(Constants.MOTOR_CONFIG_CUST) || status != BluetoothGatt.GATT_SUCCESS || data.length <= INDEX_POSITION) return;
 
       for (PositionedDevice device : sDevices) {
         if (device.getAddress().equals(address)) {
